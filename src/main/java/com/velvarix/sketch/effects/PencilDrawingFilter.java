@@ -1,0 +1,47 @@
+package com.velvarix.sketch.effects;
+
+import android.content.Context;
+
+import phototool.app.photosketch.R;
+
+public class PencilDrawingFilter extends project.android.imageprocessing.a.e {
+
+    /**
+     * Holds the last saturation value divided by 10. It starts at 1.0, which matches an incoming
+     * value of 10.
+     */
+    float strength = 1.0f;
+    project.android.imageprocessing.a.b.g lineFilter;
+
+    public PencilDrawingFilter(Context context) {
+        project.android.imageprocessing.a.d.g amplifyFilter = new project.android.imageprocessing.a.d.g(1, 5.0f);
+        // Scale 2 and a true last flag set this apart from DrawingTool1Filter, which uses the same
+        // drawing with scale 1 and false.
+        ConfigurableSketchGroup textureFilter = new ConfigurableSketchGroup(context,
+                R.drawable.drawingtool1, 2, FilterSource.MODE_TRIPLE, true);
+        project.android.imageprocessing.a.c.e edgeFilter = new project.android.imageprocessing.a.c.e(0.3f, 1.0f, 45.0f);
+        project.android.imageprocessing.a.c.b gaussianBlur = new project.android.imageprocessing.a.c.b(2);
+        amplifyFilter.a(edgeFilter);
+        edgeFilter.a((project.android.imageprocessing.d.b) gaussianBlur);
+        gaussianBlur.a(textureFilter);
+        textureFilter.a((project.android.imageprocessing.d.b) this);
+
+        b(amplifyFilter);
+        a(gaussianBlur);
+        a(edgeFilter);
+        c(textureFilter);
+
+
+    }
+
+    @Override
+    public void a(String name, float param) {
+        // The value is divided by 10, so a saturation of 8 gives a strength of 0.8.
+        if (name.equals(FilterSource.SATURATION)) {
+            strength = param / 10.0f;
+            lineFilter.a(strength);
+        } else if (name.equals(FilterSource.LEVELS)) {
+
+        }
+    }
+}
