@@ -200,9 +200,9 @@ public class ImageCrop extends Activity implements OnClickListener,
 	 * For a file Uri the query may return no cursor, in which case the Uri's own path is used.
 	 * Otherwise the DATA column of the first row is read.
 	 */
-	private String getPathFromUri(Uri uri) {
+	static String getPathFromUri(Context context, Uri uri) {
 		String filename = null;
-		Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+		Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
 		if (cursor == null) {
 			filename = uri.getPath();
 		} else {
@@ -217,8 +217,14 @@ public class ImageCrop extends Activity implements OnClickListener,
 
 	private void createToolButtons() {
 
-		for (String title : toolTitles) {
-			getLayoutInflater().inflate(R.layout.pic_btn_layout, null);
+		// Each button's id is its type code, the tool's index + 1, which onClick reads.
+		for (int index = 0; index < toolTitles.length; index++) {
+			TextView button = (TextView) getLayoutInflater().inflate(R.layout.pic_btn_layout, galleryButtonLayout, false);
+			button.setId(index + 1);
+			button.setText(toolTitles[index]);
+			button.setCompoundDrawablesWithIntrinsicBounds(0, effectIcons[index], 0, 0);
+			button.setOnClickListener(this);
+			galleryButtonLayout.addView(button);
 		}
 
 	}
@@ -589,6 +595,12 @@ public class ImageCrop extends Activity implements OnClickListener,
 			selectedTool = -1;
 			transitionToPanel(applyLayout, doneLayout, 1);
 		}
+		if (id == 2) {
+			cropImageView.setImageBitmap(editedBitmap);
+			cropImageView.setVisibility(CropImageView.VISIBLE);
+			cropGalleryLayout.setVisibility(LinearLayout.VISIBLE);
+			transitionToPanel(applyLayout, doneLayout, 2);
+		}
 		if (id == 3) {
 			hideCropViews();
 			selectedTool = -1;
@@ -629,7 +641,7 @@ public class ImageCrop extends Activity implements OnClickListener,
 				if (tempFile1.exists()) {
 					Uri uri = Uri.fromFile(tempFile1);
 					Intent intent = new Intent(this, ImageActivity.class);
-					intent.putExtra("path", getPathFromUri(uri));
+					intent.putExtra("path", getPathFromUri(this, uri));
 					intent.putExtra("orientation", rotation);
 					startActivity(intent);
 				}

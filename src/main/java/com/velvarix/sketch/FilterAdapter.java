@@ -120,8 +120,8 @@ public class FilterAdapter extends RecyclerView.Adapter {
                         if (listener != null && filters.get(position).getType() != -1 && position != selectedPosition && !filters.get(position).isSelected()) {
                             filters.get(selectedPosition).setSelected(false);
                             filters.get(position).setSelected(true);
-                            c(selectedPosition);
-                            c(position);
+                            notifyItemChanged(selectedPosition);
+                            notifyItemChanged(position);
                             selectedPosition = position;
                             listener.onFilterSelected(filters.get(position).getType(), position);
                         }

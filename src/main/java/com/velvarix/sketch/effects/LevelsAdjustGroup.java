@@ -10,8 +10,8 @@ public class LevelsAdjustGroup extends project.android.imageprocessing.a.e{
     float saturation;
     project.android.imageprocessing.a.b.g saturationFilter;
     public LevelsAdjustGroup(Context context){
-        levelsFilter=new project.android.imageprocessing.a.d.h(levelsScale);
         levelsScale=0.003f;
+        levelsFilter=new project.android.imageprocessing.a.d.h(levelsScale);
         saturation=0.8f;
 
         // The same points serve all four curve arguments: output is 0 at input 122 and jumps to

@@ -12,8 +12,8 @@ public class SketchFilterGroup extends project.android.imageprocessing.a.e{
     project.android.imageprocessing.a.d.g contrastFilter;
     float contrast;
     public SketchFilterGroup(Context context){
-        contrastFilter=new project.android.imageprocessing.a.d.g(1,contrast);
         contrast=8.0f;
+        contrastFilter=new project.android.imageprocessing.a.d.g(1,contrast);
         project.android.imageprocessing.a.b.a mColorInvertFilter = new project.android.imageprocessing.a.b.a();
         GrayscaleTextureFilter mGrayscaleFilter = new GrayscaleTextureFilter(context, R.drawable.drawingtool1);
         project.android.imageprocessing.a.a.c mBlendFilter = new project.android.imageprocessing.a.a.c();
