@@ -11,11 +11,13 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.media.ExifInterface;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,11 +42,13 @@ public final class Device {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Draws the view once a frame, 16 ms apart. */
+    /** Draws the view once a frame, 16 ms apart, at each frame's drawing time as a window would. */
     public static void frames(View view, int count) {
         Bitmap screen = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        Object attachInfo = ReflectionHelpers.getField(view, "mAttachInfo");
         for (int i = 0; i < count; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
             view.draw(new Canvas(screen));
         }
     }
