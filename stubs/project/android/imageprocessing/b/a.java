@@ -25,7 +25,7 @@ public class a {
     }
 
     /** The texture handle of a bitmap, never 0; the same bitmap keeps its handle. */
-    public static synchronized int a(Bitmap bitmap) {
+    public static int a(Bitmap bitmap) {
         int index = textures.indexOf(bitmap);
         if (index < 0) {
             textures.add(bitmap);
@@ -35,7 +35,7 @@ public class a {
     }
 
     /** The bitmap a texture handle names. */
-    public static synchronized Bitmap bitmap(int texture) {
+    public static Bitmap bitmap(int texture) {
         return textures.get(texture - 1);
     }
 }

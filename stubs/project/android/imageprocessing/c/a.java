@@ -11,9 +11,7 @@ public class a {
     protected int height;
 
     public void a(project.android.imageprocessing.d.b target) {
-        if (!targets.contains(target)) {
-            targets.add(target);
-        }
+        targets.add(target);
     }
 
     public void b(project.android.imageprocessing.d.b target) {
