@@ -41,6 +41,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Locale;
 import java.util.UUID;
 
 import phototool.app.photosketch.R;
@@ -110,12 +111,12 @@ public class ImageCrop extends Activity implements OnClickListener,
 				loaded = false;
 			}
 
-			// The extension test is case-sensitive, so a name ending in ".JPG" leaves loaded
-			// false, and onPostExecute shows the unsupported toast and finishes.
-			if (imagePath != null
-					&& (imagePath.endsWith(".png")
-							|| imagePath.endsWith(".jpg")
-							|| imagePath.endsWith(".jpeg") || imagePath
+			// The extension test ignores case, so a camera's ".JPG" loads too.
+			String lowerCasePath = imagePath == null ? null : imagePath.toLowerCase(Locale.ROOT);
+			if (lowerCasePath != null
+					&& (lowerCasePath.endsWith(".png")
+							|| lowerCasePath.endsWith(".jpg")
+							|| lowerCasePath.endsWith(".jpeg") || lowerCasePath
 								.endsWith(".bmp"))) {
 				rotation = getExifRotation(imagePath);
 				computeTargetSize(imagePath, maxSize);
@@ -271,13 +272,12 @@ public class ImageCrop extends Activity implements OnClickListener,
 		if (info.reqGlEsVersion >= 131072) // OpenGL ES 2.0
 			deviceOpengl = 1;
 
-		// finish() does not end onCreate. The remaining view setup and the image load still run on
-		// an unsupported device.
 		if (deviceOpengl == 0) {
 			Toast.makeText(getApplicationContext(),
 					"Editor is not supported in this device.",
 					Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}
 
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -333,8 +333,8 @@ public class ImageCrop extends Activity implements OnClickListener,
 	}
 
 	/**
-	 * Returns null if the file cannot be opened. The file is opened twice: once for bounds and
-	 * once for pixels.
+	 * Returns null if the file cannot be opened or decoded. The file is opened twice: once for
+	 * bounds and once for pixels.
 	 */
 	public Bitmap decodeScaledBitmap(String selectedFilePath, float rotate) {
 		Bitmap unscaledBitmap = null;
@@ -343,8 +343,9 @@ public class ImageCrop extends Activity implements OnClickListener,
 			// dimensions
 			final BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(
-					new FileInputStream(selectedFilePath), null, options);
+			try (FileInputStream boundsStream = new FileInputStream(selectedFilePath)) {
+				BitmapFactory.decodeStream(boundsStream, null, options);
+			}
 
 			// Calculate inSampleSize
 			int sampleSize = 1;
@@ -375,10 +376,12 @@ public class ImageCrop extends Activity implements OnClickListener,
 			options.inScaled = false;
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			Bitmap sampledSrcBitmap = null;
-			try {
-				sampledSrcBitmap = BitmapFactory.decodeStream(
-						new FileInputStream(selectedFilePath), null,
+			try (FileInputStream pixelStream = new FileInputStream(selectedFilePath)) {
+				sampledSrcBitmap = BitmapFactory.decodeStream(pixelStream, null,
 						options);
+				if (sampledSrcBitmap == null) {
+					return null;
+				}
 				Matrix matrix = new Matrix();
 				// Scaling is applied before rotation. For 90 or 270 degrees the result is
 				// targetHeight wide and targetWidth tall.
@@ -387,11 +390,11 @@ public class ImageCrop extends Activity implements OnClickListener,
 				unscaledBitmap = Bitmap.createBitmap(sampledSrcBitmap,
 						0, 0, sampledSrcBitmap.getWidth(),
 						sampledSrcBitmap.getHeight(), matrix, true);
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 		}
 
 		return unscaledBitmap;
@@ -555,9 +558,10 @@ public class ImageCrop extends Activity implements OnClickListener,
 			bos = new BufferedOutputStream(new FileOutputStream(f));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return false;
 		}
 
-		bitmap.compress(CompressFormat.PNG, quality, bos);
+		bitmap.compress(CompressFormat.JPEG, quality, bos);
 		try {
 			bos.flush();
 		} catch (IOException e) {

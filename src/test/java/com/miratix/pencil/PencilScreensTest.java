@@ -17,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import phototool.app.photosketch.Device;
 import phototool.app.photosketch.R;
@@ -94,6 +96,18 @@ public class PencilScreensTest {
         ImageCrop unsupported = imageCrop(new File(photo.getParent(), "photo.gif").getPath());
         assertEquals("Unsupported media file.", ShadowToast.getTextOfLatestToast());
         assertTrue(unsupported.isFinishing());
+
+        // A camera's upper-case extension is a picture's name too.
+        File camera = new File(photo.getParent(), "CAMERA.JPG");
+        Files.copy(photo.toPath(), camera.toPath());
+        assertFalse(imageCrop(camera.getPath()).isFinishing());
+        assertEquals(screenWidth, ImageCrop.editedBitmap.getHeight());
+
+        File broken = new File(photo.getParent(), "broken.jpg");
+        Files.write(broken.toPath(), "not a picture".getBytes());
+        ImageCrop undecodable = imageCrop(broken.getPath());
+        assertEquals("Image Format not supported .", ShadowToast.getTextOfLatestToast());
+        assertTrue(undecodable.isFinishing());
     }
 
     @Test
@@ -148,6 +162,9 @@ public class PencilScreensTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.crop_gallery).getVisibility());
         Bitmap crop = activity.cropImageView.getCroppedImage();
         assertTrue(crop.getWidth() < photo.getWidth() && crop.getHeight() < photo.getHeight());
+        // A file that cannot be written is reported as not saved.
+        new File(Environment.getExternalStorageDirectory(), "blocked.jpg/inside").mkdirs();
+        assertFalse(activity.saveBitmapToFile("blocked", 100, photo));
 
         activity.findViewById(R.id.pic_apply_layout).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
