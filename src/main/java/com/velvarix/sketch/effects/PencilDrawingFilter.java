@@ -21,15 +21,18 @@ public class PencilDrawingFilter extends project.android.imageprocessing.a.e {
                 R.drawable.drawingtool1, 2, FilterSource.MODE_TRIPLE, true);
         project.android.imageprocessing.a.c.e edgeFilter = new project.android.imageprocessing.a.c.e(0.3f, 1.0f, 45.0f);
         project.android.imageprocessing.a.c.b gaussianBlur = new project.android.imageprocessing.a.c.b(2);
+        lineFilter = new project.android.imageprocessing.a.b.g(strength);
         amplifyFilter.a(edgeFilter);
         edgeFilter.a((project.android.imageprocessing.d.b) gaussianBlur);
         gaussianBlur.a(textureFilter);
-        textureFilter.a((project.android.imageprocessing.d.b) this);
+        textureFilter.a((project.android.imageprocessing.d.b) lineFilter);
+        lineFilter.a(this);
 
         b(amplifyFilter);
         a(gaussianBlur);
         a(edgeFilter);
-        c(textureFilter);
+        a(textureFilter);
+        c(lineFilter);
 
 
     }

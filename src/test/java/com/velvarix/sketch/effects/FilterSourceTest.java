@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilterSourceTest {
@@ -40,5 +41,17 @@ public class FilterSourceTest {
         SoftSketchFilter soft = (SoftSketchFilter) new PencilSketchFilter(context).getFilter();
         soft.a(FilterSource.BRIGHTNESS, 2);
         assertEquals(0.2f, soft.threshold, 1e-6f);
+
+        PencilDrawingFilter pencil = (PencilDrawingFilter) new PencilFilter(context).getFilter();
+        pencil.a(FilterSource.SATURATION, 8);
+        assertEquals(0.8f, (float) ReflectionHelpers.getField(pencil.lineFilter, "value"), 1e-6f);
+    }
+
+    @Test
+    public void groupsBuildTheirStagesWithTheirStartingValues() {
+        SketchFilterGroup sketch = new SketchFilterGroup(context);
+        assertEquals(8f, (float) ReflectionHelpers.getField(sketch.contrastFilter, "contrast"), 1e-6f);
+        LevelsAdjustGroup levels = new LevelsAdjustGroup(context);
+        assertEquals(0.003f, (float) ReflectionHelpers.getField(levels.levelsFilter, "scale"), 1e-6f);
     }
 }

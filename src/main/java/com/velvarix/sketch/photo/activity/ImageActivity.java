@@ -93,8 +93,7 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
      */
     public static Bitmap sharedBitmap;
     /**
-     * This is static, so once the reveal finishes it stays true for later instances of this
-     * activity in the same process.
+     * This is static, so onCreate sets it back to false for each new instance's reveal.
      */
     public static boolean animationFinished = false;
     String imagePath;
@@ -839,6 +838,7 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
      * Writes imageToSave as PNG into a folder named after the app on external storage, under
      * fileName plus ".jpg". It replaces any file of that name, records the path in savedPath, and
      * asks the media scanner to index the file. PNG is lossless, so compressLevel has no effect.
+     * Returns false when the file cannot be opened for writing.
      */
     public boolean saveBitmap(String fileName, int compressLevel, Bitmap imageToSave) {
         File file = new File(Environment.getExternalStorageDirectory().toString() + File.separator + getString(R.string.app_name));
@@ -866,6 +866,7 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
             fOut = new BufferedOutputStream(new FileOutputStream(file));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         }
         imageToSave.compress(Bitmap.CompressFormat.PNG, compressLevel, fOut);
         try {
@@ -1143,6 +1144,7 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
         this.pipeline = new project.android.imageprocessing.a_2();
         this.previewView.setPipeline(this.pipeline);
         filterApplied = false;
+        animationFinished = false;
         Bundle extras = getIntent().getExtras();
         // The intent must carry extras with "path"; without extras this line throws before
         // anything is shown.

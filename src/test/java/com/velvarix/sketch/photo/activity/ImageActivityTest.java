@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ public class ImageActivityTest {
     }
 
     @Test
-    public void aFilterPickWaitsForTheRevealThenMovesTheSelection() {
+    public void aFilterPickWaitsForTheRevealThenMovesTheSelection() throws Exception {
         filterCell(3).itemView.performClick();
         assertEquals("Please Wait", ShadowToast.getTextOfLatestToast());
         reveal();
@@ -107,6 +108,12 @@ public class ImageActivityTest {
         assertEquals(3, activity.selectedIndex);
         assertEquals(View.VISIBLE, filterCell(3).itemView.findViewById(R.id.filter_thumb_selected).getVisibility());
         assertEquals(View.GONE, filterCell(0).itemView.findViewById(R.id.filter_thumb_selected).getVisibility());
+
+        // Opened again in the same process, it waits for its own reveal.
+        File again = Device.photo("again.jpg", 80, 60, ExifInterface.ORIENTATION_NORMAL);
+        ImageActivity second = Robolectric.buildActivity(ImageActivity.class, intent(again.getPath())).setup().get();
+        second.onValueChanged(10);
+        assertEquals(0, second.selectedIndex);
     }
 
     @Test
@@ -170,8 +177,15 @@ public class ImageActivityTest {
     }
 
     @Test
-    public void saveSharesABuiltInEffectByFileAndAGpuFilterBySharedBitmap() {
+    public void saveSharesABuiltInEffectByFileAndAGpuFilterBySharedBitmap() throws Exception {
         reveal();
+        // Nothing is shared while the app's folder cannot be written.
+        File folder = new File(Environment.getExternalStorageDirectory(), "PhotoSketch");
+        assertTrue(folder.delete() && folder.createNewFile());
+        activity.saveButton.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(folder.delete() && folder.mkdirs());
+
         activity.saveButton.performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoShare_Activity.class.getName(), share.getComponent().getClassName());
