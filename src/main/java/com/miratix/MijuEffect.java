@@ -23,9 +23,6 @@ public class MijuEffect extends DefaultPencilProcessor {
             colors[i] = Color.rgb(128 + Color.red(colors[i]) / 2, 128 + Color.green(colors[i]) / 2,
                     128 + Color.blue(colors[i]) / 2);
         }
-        Bitmap sketch = super.apply(source);
-        Bitmap result = PencilHelper.multiply(sketch, colors);
-        sketch.recycle();
-        return result;
+        return helper.pencilSketchOver(source, colors);
     }
 }

@@ -23,10 +23,7 @@ public class TokioEffect extends DefaultPencilProcessor {
             colors[i] = Color.rgb(posterize(Color.red(colors[i])), posterize(Color.green(colors[i])),
                     posterize(Color.blue(colors[i])));
         }
-        Bitmap sketch = super.apply(source);
-        Bitmap result = PencilHelper.multiply(sketch, colors);
-        sketch.recycle();
-        return result;
+        return helper.pencilSketchOver(source, colors);
     }
 
     /** 0 to 63 gives 0, 64 to 127 gives 85, 128 to 191 gives 170 and 192 to 255 gives 255. */

@@ -32,6 +32,14 @@ public class PencilHelper {
         return sketch;
     }
 
+    /** The pencil sketch's dark lines over the given colours, one per pixel of source. */
+    public Bitmap pencilSketchOver(Bitmap source, int[] colors) {
+        Bitmap sketch = pencilSketch(source);
+        Bitmap result = multiply(sketch, colors);
+        sketch.recycle();
+        return result;
+    }
+
     /**
      * Sobel edge strength of each pixel's gray, 0 to 255 in row order; the border pixels get 0.
      */
