@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.media.ExifInterface;
@@ -269,7 +270,7 @@ public class ImageCrop extends Activity implements OnClickListener,
 		ActivityManager am = (ActivityManager) this
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		ConfigurationInfo info = am.getDeviceConfigurationInfo();
-		if (info.reqGlEsVersion >= 131072) // OpenGL ES 2.0
+		if (info.reqGlEsVersion >= 0x20000) // OpenGL ES 2.0
 			deviceOpengl = 1;
 
 		if (deviceOpengl == 0) {
@@ -476,7 +477,7 @@ public class ImageCrop extends Activity implements OnClickListener,
 
 	public void showResetDialog(String message) {
 		final Dialog dialog = new Dialog(ImageCrop.this);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.pic_reset_dialog);
 		TextView yesTxt = (TextView) dialog.findViewById(R.id.pic_dialog_yes);
 		TextView cancelTxt = (TextView) dialog.findViewById(R.id.pic_dialog_no);

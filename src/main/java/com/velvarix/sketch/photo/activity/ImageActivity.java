@@ -416,14 +416,13 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
         public boolean onTouchEvent(MotionEvent event) {
             switch (event.getAction())
             {
-                // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE. Returning true keeps the rest of
-                // the gesture coming to this view.
-                case 0:
+                // Returning true keeps the rest of the gesture coming to this view.
+                case MotionEvent.ACTION_DOWN:
                     touchX = (int)event.getX();
                     touchY = (int)event.getY();
                     this.invalidate();
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     touchX = (int)event.getX();
                     touchY = (int)event.getY();
                     this.invalidate();
@@ -467,7 +466,7 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
         }
         if (exifInterface != null) {
             new Bundle();
-            exifInterface.setAttribute("Orientation", Integer.toString(this.orientation));
+            exifInterface.setAttribute(ExifInterface.TAG_ORIENTATION, Integer.toString(this.orientation));
             try {
                 exifInterface.saveAttributes();
             } catch (IOException e2) {
@@ -537,10 +536,10 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
                 str = outputPath;
                 writeOrientation(str);
             }
-            Intent f = new Intent("android.intent.action.SEND");
+            Intent f = new Intent(Intent.ACTION_SEND);
             f.setType("image/jpeg");
-            f.putExtra("android.intent.extra.STREAM", Uri.parse("file://" + str));
-            f.putExtra("android.intent.extra.TEXT", "PRISMA \n https://play.google.com/store/apps/details?id=");
+            f.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + str));
+            f.putExtra(Intent.EXTRA_TEXT, "PRISMA \n https://play.google.com/store/apps/details?id=");
             startActivity(Intent.createChooser(f, "share"));
         } catch (Exception e) {
             Toast.makeText(this, "An Unexpected error occured", Toast.LENGTH_SHORT).show();
@@ -958,8 +957,8 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
                 // 0…w−1.
                 int i2 = pix[Math.min(wm, Math.max(p, 0)) + yi];
                 int[] sir = stack[p + radius];
-                sir[0] = (16711680 & i2) >> 16;
-                sir[1] = (65280 & i2) >> 8;
+                sir[0] = (0xff0000 & i2) >> 16;
+                sir[1] = (0xff00 & i2) >> 8;
                 sir[2] = i2 & 255;
                 // rbs is the tent weight. Entries at p > 0 go into the incoming sums, the rest
                 // into the outgoing sums.
@@ -999,8 +998,8 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
                     vmin[x] = Math.min(x + radius + 1, wm);
                 }
                 pixel = pix[vmin[x] + yw];
-                kernelRow[0] = (16711680 & pixel) >> 16;
-                kernelRow[1] = (65280 & pixel) >> 8;
+                kernelRow[0] = (0xff0000 & pixel) >> 16;
+                kernelRow[1] = (0xff00 & pixel) >> 8;
                 kernelRow[2] = pixel & 255;
                 rinsum += kernelRow[0];
                 ginsum += kernelRow[1];
@@ -1064,7 +1063,7 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
             for (int y = 0; y < h; y++) {
                 // The original alpha byte is kept; only r, g and b are replaced with the blurred
                 // values.
-                pix[column] = (-16777216 & pix[column]) | (dv[rSum] << 16) | (dv[gSum] << 8) | dv[bSum];
+                pix[column] = (0xff000000 & pix[column]) | (dv[rSum] << 16) | (dv[gSum] << 8) | dv[bSum];
                 rSum -= rOutSum;
                 gSum -= gOutSum;
                 bSum -= bOutSum;
@@ -1260,8 +1259,8 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
         switch (keyCode) {
-            // 4 is the back key. With no pending effect, it falls through to the default handling.
-            case 4:
+            // With no pending effect, the back key falls through to the default handling.
+            case KeyEvent.KEYCODE_BACK:
                 if (this.pendingEffect != -1) {
                     confirmFragmentEdit();
                     handled = true;
