@@ -102,13 +102,6 @@ public class ImageCrop extends Activity implements OnClickListener,
 		protected Void doInBackground(Void... params) {
 
 			if (imagePath == null) {
-				try {
-					loaded = false;
-				} catch (OutOfMemoryError | NullPointerException ex) {
-					loaded = false;
-				} catch (Exception ex) {
-					loaded = false;
-				}
 				loaded = false;
 			}
 
@@ -530,9 +523,6 @@ public class ImageCrop extends Activity implements OnClickListener,
 
 		File f = new File(strDirectory);
 		f.mkdirs();
-
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inSampleSize = 5;
 
 		savedImagePath = strDirectory + File.separator + name + ".jpg";
 		f = new File(savedImagePath);

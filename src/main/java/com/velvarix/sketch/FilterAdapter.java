@@ -74,14 +74,12 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        FilterViewHolder viewHolder = inflateViewHolder(parent, viewType);
-        return viewHolder;
+        return inflateViewHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        FilterViewHolder viewHolder = (FilterViewHolder) holder;
-        bindItem(viewHolder, position);
+        bindItem((FilterViewHolder) holder, position);
     }
 
     public void bindItem(FilterViewHolder holder, final int position){

@@ -85,9 +85,6 @@ public class SketchEffectGroup extends project.android.imageprocessing.a.e {
             // The fraction is truncated after adding 3: 2.9 gives 5, 0 gives 3.
             radius=(int)(3.0f+value);
             edgeFilter.a((float) radius);
-        }else if(key.equals(FilterSource.LEVELS)){
-            radius=(int)(3.0f+value);
-            edgeFilter.a((float) radius);
         }else if(key.equals(FilterSource.BRIGHTNESS)){
             // 6 gives 0.6 (the soft start) and 3.5 gives 0.35. The same value is used for all
             // three channels.

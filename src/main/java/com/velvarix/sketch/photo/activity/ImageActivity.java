@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
-import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -77,7 +76,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Array;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.UUID;
@@ -221,7 +219,6 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
             // the effect has been computed from fullBitmap. It also measures and draws from
             // displayBitmap, which must already hold the result.
             ImageActivity.this.viewContainer.addView(new ImageActivity.TrailView(ImageActivity.this));
-            ImageActivity.this.displayBitmap = this.result;
             ImageActivity.this.imageView.setVisibility(View.INVISIBLE);
             this.progressDialog.dismiss();
             if(lastResult!=null) {
@@ -272,15 +269,11 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
 
             setFocusable(true);
             setBackgroundColor(Color.TRANSPARENT);
-            final Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint = p;
-            p.setColor(Color.TRANSPARENT);
+            paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.TRANSPARENT);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
 
             paint.setAntiAlias(true);
-
-            Point size = new Point();
-            ImageActivity.this.getWindowManager().getDefaultDisplay().getSize(size);
 
             trailBitmap = Bitmap.createBitmap(fullBitmap.getWidth(), fullBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             trailCanvas = new Canvas(trailBitmap);
@@ -381,7 +374,7 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
             // The paint is transparent with SRC_OUT, so this circle clears the trail bitmap to
             // fully transparent inside it. displayBitmap, already drawn underneath on the view
             // canvas, shows through that spot.
-            trailCanvas.drawCircle(this.currentPoint.x, this.currentPoint.y, (int) (displayBitmap.getHeight()/20), paint);
+            trailCanvas.drawCircle(this.currentPoint.x, this.currentPoint.y, displayBitmap.getHeight() / 20, paint);
             // Calling invalidate() from onDraw requests the next frame, which is what drives the
             // animation.
             stepAnimation();
@@ -439,8 +432,7 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
      * ≈ 85; base 100 and blend 155 give 25600 / 100 = 256, capped to 255.
      */
     private int blendChannel(int base, int blend) {
-        float f = (float) blend;
-        return (int) (f != 255.0f ? Math.min(255.0f, ((float) ((long) base << 8)) / (255.0f - f)) : f);
+        return blend != 255 ? (int) Math.min(255.0f, (base << 8) / (255.0f - blend)) : blend;
     }
 
     /**
@@ -465,7 +457,6 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
             e.printStackTrace();
         }
         if (exifInterface != null) {
-            new Bundle();
             exifInterface.setAttribute(ExifInterface.TAG_ORIENTATION, Integer.toString(this.orientation));
             try {
                 exifInterface.saveAttributes();
@@ -789,8 +780,8 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
                 this.pipeline.b();
                 this.previewView.requestRender();
 
-            } else if (animationFinished) {
-                new ResetTask().execute(new Integer[]{Integer.valueOf(type)});
+            } else {
+                new ResetTask().execute(type);
             }
         }
     }
@@ -842,7 +833,6 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
     public boolean saveBitmap(String fileName, int compressLevel, Bitmap imageToSave) {
         File file = new File(Environment.getExternalStorageDirectory().toString() + File.separator + getString(R.string.app_name));
         file.mkdirs();
-        new BitmapFactory.Options().inSampleSize = 5;
         this.savedPath = file + File.separator + fileName + ".jpg";
         file = new File(this.savedPath);
         if (file.exists()) {
@@ -938,7 +928,7 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
         }
         int yi = 0;
         // stack is a ring of div entries holding the r, g, b values currently inside the window.
-        int[][] stack = (int[][]) Array.newInstance(Integer.TYPE, new int[]{div, 3});
+        int[][] stack = new int[div][3];
         int r1 = radius + 1;
         int yw = 0;
         // row pass
@@ -1148,7 +1138,7 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
         // The intent must carry extras with "path"; without extras this line throws before
         // anything is shown.
         this.imagePath = extras.getString("path");
-        float dpi = (float) extras.getInt("orientation");
+        int rotation = extras.getInt("orientation");
         // The preview starts fully transparent.
         this.previewView.setAlpha(0.0f);
 
@@ -1159,10 +1149,10 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
             // fragment, displayBitmap is shown and later holds the effect result, and backupBitmap
             // is the untouched input for ResetTask. fullBitmap is a mutable copy because TrailView
             // paints into it.
-            this.originalBitmap = project.android.imageprocessing.b.a.a(this, this.imagePath, (int) dpi);
-            this.displayBitmap = project.android.imageprocessing.b.a.a(this, this.imagePath, (int) dpi);
+            this.originalBitmap = project.android.imageprocessing.b.a.a(this, this.imagePath, rotation);
+            this.displayBitmap = project.android.imageprocessing.b.a.a(this, this.imagePath, rotation);
             this.fullBitmap = this.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
-            this.backupBitmap = project.android.imageprocessing.b.a.a(this, this.imagePath, (int) dpi);
+            this.backupBitmap = project.android.imageprocessing.b.a.a(this, this.imagePath, rotation);
             this.imageView.setImageBitmap(this.displayBitmap);
             this.imageView.setAdjustViewBounds(true);
             this.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -1177,14 +1167,14 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
             return;
         }
         this.viewContainer = (FrameLayout) findViewById(R.id.viewContainer);
-        float imgWidth = (float) this.filterSource.e();
-        float imgHeight = (float) this.filterSource.f();
+        int imgWidth = this.filterSource.e();
+        int imgHeight = this.filterSource.f();
         this.outputPath = StorageUtils.newOutputPath();
         this.exporter = new project.android.imageprocessing.d.c(this, false, this.outputPath, false);
         ViewGroup.LayoutParams params = this.previewView.getLayoutParams();
         // The preview view is sized to the source image's pixel dimensions.
-        params.height = (int) imgHeight;
-        params.width = (int) imgWidth;
+        params.height = imgHeight;
+        params.width = imgWidth;
         this.previewView.setLayoutParams(params);
         this.imageTarget = new project.android.imageprocessing.d.a(this.imageView);
         this.pipeline.b(this.filterSource);
@@ -1225,7 +1215,6 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
                         ImageActivity.this.showInterstitialAd();
                     }
                 } else {
-                    String str = ImageActivity.this.imagePath;
                     if (ImageActivity.this.filterApplied) {
                         sharedBitmap = ImageActivity.this.captureView(ImageActivity.this.imageView);
                         shareIntent = new Intent(ImageActivity.this, PhotoShare_Activity.class);
@@ -1237,7 +1226,7 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
             }
         });
         // Runs effect 0 on fullBitmap. When it finishes, TrailView plays the reveal animation.
-        new SketchTask().execute(new Integer[]{0});
+        new SketchTask().execute(0);
     }
 
     @Override
