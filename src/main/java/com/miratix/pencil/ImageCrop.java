@@ -632,9 +632,9 @@ public class ImageCrop extends Activity implements OnClickListener,
 
 				saveBitmapToFile(UUID.randomUUID().toString(), 100,
 						editedBitmap);
-				File tempFile1 = new File(savedImagePath);
-				if (tempFile1.exists()) {
-					Uri uri = Uri.fromFile(tempFile1);
+				File croppedFile = new File(savedImagePath);
+				if (croppedFile.exists()) {
+					Uri uri = Uri.fromFile(croppedFile);
 					Intent intent = new Intent(this, ImageActivity.class);
 					intent.putExtra("path", getPathFromUri(this, uri));
 					intent.putExtra("orientation", rotation);

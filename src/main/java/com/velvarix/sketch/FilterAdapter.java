@@ -143,13 +143,12 @@ public class FilterAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The second argument is the view type, not an adapter position. A value of -1 inflates the
-     * divider layout and leaves every view field null.
+     * A view type of -1 inflates the divider layout and leaves every view field null.
      */
-    public FilterViewHolder inflateViewHolder(ViewGroup parent, int position){
+    public FilterViewHolder inflateViewHolder(ViewGroup parent, int viewType){
         FilterViewHolder holder;
         //如果是分隔条显示其他，否则正常显示
-        if (position == -1) {
+        if (viewType == -1) {
             View thumbLayout = inflater.inflate(R.layout.filter_division_layout, parent, false);
             holder = new FilterViewHolder(thumbLayout);
         } else {

@@ -10,8 +10,8 @@ public class AdjustableSketchFilter extends project.android.imageprocessing.a.e 
     int radius = 6;
     project.android.imageprocessing.a.b.f tintFilter;
     project.android.imageprocessing.a.c.e edgeFilter;
-    float scale = 1.2f;
-    project.android.imageprocessing.a.b.g scaleFilter;
+    float saturation = 1.2f;
+    project.android.imageprocessing.a.b.g saturationFilter;
 
     public AdjustableSketchFilter() {
         SoftSketchFilter smoothFilter = new SoftSketchFilter();
@@ -28,19 +28,19 @@ public class AdjustableSketchFilter extends project.android.imageprocessing.a.e 
         blend.a(edgeFilter, 0);
         blend.a(smoothFilter, 1);
 
-        scaleFilter = new project.android.imageprocessing.a.b.g(scale);
+        saturationFilter = new project.android.imageprocessing.a.b.g(saturation);
         project.android.imageprocessing.a.a.a blend2 = new project.android.imageprocessing.a.a.a();
         blend.a(blend2);
-        scaleFilter.a(blend2);
+        saturationFilter.a(blend2);
 
         blend2.a(this);
 
         blend2.a(blend, 0);
-        blend2.a(scaleFilter, 1);
+        blend2.a(saturationFilter, 1);
 
         b(smoothFilter);
         b(tintFilter);
-        b(scaleFilter);
+        b(saturationFilter);
 
         a(edgeFilter);
         a(blend);
@@ -48,7 +48,7 @@ public class AdjustableSketchFilter extends project.android.imageprocessing.a.e 
     }
 
     /**
-     * Each name maps its value onto one stage. Saturation 12 gives scale 1.2, levels 3 gives
+     * Each name maps its value onto one stage. Saturation 12 gives 1.2, levels 3 gives
      * radius 6, and brightness 4 gives tint 0.4, which are the starting values. Unknown names are
      * ignored.
      */
@@ -56,8 +56,8 @@ public class AdjustableSketchFilter extends project.android.imageprocessing.a.e 
     public void a(String name, float param) {
 
         if (name.equals(FilterSource.SATURATION)) {
-            scale = param / 10.0f;
-            scaleFilter.a(scale);
+            saturation = param / 10.0f;
+            saturationFilter.a(saturation);
         } else if (name.equals(FilterSource.LEVELS)) {
             // 3 is added and the sum is truncated to an int, so 2.7 gives a radius of 5.
             radius = (int) (3 + param);

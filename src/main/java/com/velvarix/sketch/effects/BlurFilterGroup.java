@@ -2,16 +2,16 @@ package com.velvarix.sketch.effects;
 
 public class BlurFilterGroup extends project.android.imageprocessing.a.e {
 
-    BrightnessContrastFilter filterGroup;
+    BrightnessContrastFilter brightnessContrastFilter;
 
     public BlurFilterGroup() {
-        filterGroup = new BrightnessContrastFilter();
+        brightnessContrastFilter = new BrightnessContrastFilter();
         // The 5 is fixed at construction and no parameter call changes it.
-        project.android.imageprocessing.a.c.c filter = new project.android.imageprocessing.a.c.c(5);
-        filterGroup.a(filter);
-        filter.a(this);
-        b(filterGroup);
-        c(filter);
+        project.android.imageprocessing.a.c.c blurFilter = new project.android.imageprocessing.a.c.c(5);
+        brightnessContrastFilter.a(blurFilter);
+        blurFilter.a(this);
+        b(brightnessContrastFilter);
+        c(blurFilter);
     }
 
     /**
@@ -19,6 +19,6 @@ public class BlurFilterGroup extends project.android.imageprocessing.a.e {
      */
     @Override
     public void a(String name, float param) {
-        filterGroup.a(name, param);
+        brightnessContrastFilter.a(name, param);
     }
 }

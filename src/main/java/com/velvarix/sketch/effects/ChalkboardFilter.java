@@ -4,28 +4,28 @@ import android.content.Context;
 
 public class ChalkboardFilter extends project.android.imageprocessing.a.e {
 
-    BrightnessContrastFilter filterGroup;
+    BrightnessContrastFilter brightnessContrastFilter;
 
     /**
      * The context, texId and scale are used only by the halftone stage, so scale is its tile count
      * per axis.
      */
     public ChalkboardFilter(Context context, int texId, int scale) {
-        filterGroup = new BrightnessContrastFilter();
+        brightnessContrastFilter = new BrightnessContrastFilter();
 
         project.android.imageprocessing.a.c.f lineFilter = new project.android.imageprocessing.a.c.f(0.2f);
         project.android.imageprocessing.a.f blend = new project.android.imageprocessing.a.a.b();
 
-        filterGroup.a(blend);
+        brightnessContrastFilter.a(blend);
         lineFilter.a(blend);
-        blend.a(filterGroup, 0);
+        blend.a(brightnessContrastFilter, 0);
         blend.a(lineFilter, 1);
 
         HalftoneTextureFilter textureFilter = new HalftoneTextureFilter(context, texId, scale);
         blend.a(textureFilter);
         textureFilter.a(this);
 
-        b(filterGroup);
+        b(brightnessContrastFilter);
         b(lineFilter);
         a(blend);
         c(textureFilter);
@@ -36,6 +36,6 @@ public class ChalkboardFilter extends project.android.imageprocessing.a.e {
      */
     @Override
     public void a(String name, float param) {
-        filterGroup.a(name, param);
+        brightnessContrastFilter.a(name, param);
     }
 }

@@ -16,14 +16,14 @@ public class ConfigurableSketchGroup extends project.android.imageprocessing.a.e
      * MODE_DEFAULT picks TextureOverlayFilter and MODE_ALT picks HalftoneTextureFilter. Any other
      * value, MODE_TRIPLE included, picks LookupTextureFilter.
      */
-    public ConfigurableSketchGroup(Context context, int textureId, int pass, int textureType, boolean isSimpleSketch){
-        a_2 textureOverlayFilter;
+    public ConfigurableSketchGroup(Context context, int textureId, int scale, int textureType, boolean isSimpleSketch){
+        a_2 textureFilter;
         if(textureType==FilterSource.MODE_DEFAULT){
-            textureOverlayFilter=new TextureOverlayFilter(context, textureId, pass);
+            textureFilter=new TextureOverlayFilter(context, textureId, scale);
         }else if(textureType==FilterSource.MODE_ALT){
-            textureOverlayFilter=new HalftoneTextureFilter(context, textureId, pass);
+            textureFilter=new HalftoneTextureFilter(context, textureId, scale);
         }else{
-            textureOverlayFilter=new LookupTextureFilter(context,textureId,pass);
+            textureFilter=new LookupTextureFilter(context,textureId,scale);
         }
         // The simple path chains brightnessContrastFilter, Sobel and the texture, with no
         // saturation branch.
@@ -31,11 +31,11 @@ public class ConfigurableSketchGroup extends project.android.imageprocessing.a.e
             brightnessContrastFilter=new BrightnessContrastFilter();
             project.android.imageprocessing.a.d.d mSobelFilter = new project.android.imageprocessing.a.d.d(1,2.0f);
             brightnessContrastFilter.a(mSobelFilter);
-            mSobelFilter.a(textureOverlayFilter);
-            textureOverlayFilter.a(this);
+            mSobelFilter.a(textureFilter);
+            textureFilter.a(this);
             b(brightnessContrastFilter);
             a(mSobelFilter);
-            c(textureOverlayFilter);
+            c(textureFilter);
         }else{
             // The full path merges the texture output at index 0 and saturationFilter at index 1
             // in mCombinationFilter.
@@ -43,17 +43,17 @@ public class ConfigurableSketchGroup extends project.android.imageprocessing.a.e
             sharpenFilter=new project.android.imageprocessing.a.d.d(1,2.0f);
             project.android.imageprocessing.a.f mCombinationFilter = new project.android.imageprocessing.a.a.a();
             saturationFilter=new project.android.imageprocessing.a.b.g(saturation);
-            textureOverlayFilter.a(mCombinationFilter);
+            textureFilter.a(mCombinationFilter);
             saturationFilter.a(mCombinationFilter);
-            mCombinationFilter.a(textureOverlayFilter,0);
+            mCombinationFilter.a(textureFilter,0);
             mCombinationFilter.a(saturationFilter, 1);
             brightnessContrastFilter.a(sharpenFilter);
-            sharpenFilter.a(textureOverlayFilter);
+            sharpenFilter.a(textureFilter);
             mCombinationFilter.a(this);
             b(brightnessContrastFilter);
             b(saturationFilter);
             a(sharpenFilter);
-            a(textureOverlayFilter);
+            a(textureFilter);
             c(mCombinationFilter);
         }
 

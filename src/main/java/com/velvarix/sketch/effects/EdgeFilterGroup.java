@@ -4,17 +4,17 @@ import android.content.Context;
 
 public class EdgeFilterGroup extends project.android.imageprocessing.a.e {
 
-    BrightnessContrastFilter filterGroup;
+    BrightnessContrastFilter brightnessContrastFilter;
 
     public EdgeFilterGroup(Context context) {
-        filterGroup = new BrightnessContrastFilter();
+        brightnessContrastFilter = new BrightnessContrastFilter();
 
         project.android.imageprocessing.a.d.d edgeFilter = new project.android.imageprocessing.a.d.d(1, 2.0f);
         project.android.imageprocessing.a.b.e smoothFilter = new project.android.imageprocessing.a.b.e(0.4f);
-        filterGroup.a(edgeFilter);
+        brightnessContrastFilter.a(edgeFilter);
         edgeFilter.a(smoothFilter);
         smoothFilter.a(this);
-        b(filterGroup);
+        b(brightnessContrastFilter);
         a(edgeFilter);
         c(smoothFilter);
 
@@ -26,6 +26,6 @@ public class EdgeFilterGroup extends project.android.imageprocessing.a.e {
      */
     @Override
     public void a(String name, float param) {
-        filterGroup.a(name, param);
+        brightnessContrastFilter.a(name, param);
     }
 }

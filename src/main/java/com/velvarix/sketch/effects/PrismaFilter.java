@@ -10,10 +10,10 @@ import project.android.imageprocessing.a.d_2;
 
 public class PrismaFilter extends project.android.imageprocessing.a.e {
 
-    BrightnessContrastFilter filterGroup;
+    BrightnessContrastFilter brightnessContrastFilter;
 
     public PrismaFilter(Context context) {
-        filterGroup = new BrightnessContrastFilter();
+        brightnessContrastFilter = new BrightnessContrastFilter();
 
         project.android.imageprocessing.a.d.d edgeFilter = new project.android.imageprocessing.a.d.d(1, 1.0f);
         d_2 gpuFilter = new d_2();
@@ -25,11 +25,11 @@ public class PrismaFilter extends project.android.imageprocessing.a.e {
             e.printStackTrace();
         }
 
-        filterGroup.a(edgeFilter);
+        brightnessContrastFilter.a(edgeFilter);
         edgeFilter.a(gpuFilter);
         gpuFilter.a(this);
 
-        b(filterGroup);
+        b(brightnessContrastFilter);
         a(edgeFilter);
         c(gpuFilter);
     }
@@ -40,6 +40,6 @@ public class PrismaFilter extends project.android.imageprocessing.a.e {
      */
     @Override
     public void a(String name, float param) {
-        filterGroup.a(name, param);
+        brightnessContrastFilter.a(name, param);
     }
 }

@@ -13,7 +13,7 @@ public class TextureFilterFactory extends FilterSource{
     }
     @Override
     public a_2 createFilter(Context context) {
-        // Uses the carbon texture with pass 3, passed unchanged to TextureOverlayFilter.
+        // Uses the carbon texture with scale 3, passed unchanged to TextureOverlayFilter.
         filter=new TexturedSketchGroup(context,R.drawable.carbontexture,3);
         return filter;
     }

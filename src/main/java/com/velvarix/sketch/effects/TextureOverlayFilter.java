@@ -3,13 +3,13 @@ package com.velvarix.sketch.effects;
 import android.content.Context;
 
 /**
- * Multiplies the frame by the texture bitmap, tiled `pass` times per axis. The texture is loaded,
+ * Multiplies the frame by the texture bitmap, tiled `scale` times per axis. The texture is loaded,
  * uploaded and released as in HalftoneTextureFilter.
  */
 public class TextureOverlayFilter extends HalftoneTextureFilter {
 
-    public TextureOverlayFilter(Context context, int texId, int pass) {
-        super(context, texId, pass);
+    public TextureOverlayFilter(Context context, int texId, int scale) {
+        super(context, texId, scale);
     }
 
     @Override

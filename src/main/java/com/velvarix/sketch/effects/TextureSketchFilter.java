@@ -4,20 +4,20 @@ import android.content.Context;
 
 public class TextureSketchFilter extends project.android.imageprocessing.a.e {
 
-    BrightnessContrastFilter filterGroup;
+    BrightnessContrastFilter brightnessContrastFilter;
 
     /**
      * texId and scale reach only the lookup stage. The grayscale and edge stages take no settings.
      */
     public TextureSketchFilter(Context context, int texId, int scale) {
-        filterGroup = new BrightnessContrastFilter();
+        brightnessContrastFilter = new BrightnessContrastFilter();
 
         GrayscaleEffect gray = new GrayscaleEffect();
         project.android.imageprocessing.a.d.d edgeFilter = new project.android.imageprocessing.a.d.d(1, 2.0f);
         project.android.imageprocessing.a.f blend = new project.android.imageprocessing.a.a.b();
         LookupTextureFilter textureFilter = new LookupTextureFilter(context, texId, scale);
 
-        filterGroup.a(edgeFilter);
+        brightnessContrastFilter.a(edgeFilter);
         edgeFilter.a(blend);
         gray.a(blend);
         blend.a(textureFilter);
@@ -27,7 +27,7 @@ public class TextureSketchFilter extends project.android.imageprocessing.a.e {
 
         textureFilter.a(this);
 
-        b(filterGroup);
+        b(brightnessContrastFilter);
         b(gray);
 
         a(edgeFilter);
@@ -41,6 +41,6 @@ public class TextureSketchFilter extends project.android.imageprocessing.a.e {
      */
     @Override
     public void a(String name, float param) {
-        filterGroup.a(name, param);
+        brightnessContrastFilter.a(name, param);
     }
 }

@@ -8,12 +8,12 @@ import android.content.Context;
  */
 public class TexturedSketchGroup extends project.android.imageprocessing.a.e{
     BrightnessContrastFilter brightnessContrastFilter;
-    public TexturedSketchGroup(Context context,int textureId,int pass){
+    public TexturedSketchGroup(Context context,int textureId,int scale){
         brightnessContrastFilter=new BrightnessContrastFilter();
         GrayscaleEffect mGrayscaleFilter = new GrayscaleEffect();
         project.android.imageprocessing.a.d.d mSobelFilter = new project.android.imageprocessing.a.d.d(1,2.0f);
         project.android.imageprocessing.a.f mCombinationFilter = new project.android.imageprocessing.a.a.b();
-        TextureOverlayFilter textureOverlayFilter=new TextureOverlayFilter(context, textureId, pass);
+        TextureOverlayFilter textureOverlayFilter=new TextureOverlayFilter(context, textureId, scale);
         brightnessContrastFilter.a(mSobelFilter);
         mSobelFilter.a(mCombinationFilter);
         mGrayscaleFilter.a(mCombinationFilter);

@@ -21,7 +21,7 @@ public class FilterSourceTest {
         adjustable.a(FilterSource.LEVELS, 2.7f);
         adjustable.a(FilterSource.BRIGHTNESS, 4);
         adjustable.a(FilterSource.GAMMA, 9);
-        assertEquals(1.2f, adjustable.scale, 1e-6f);
+        assertEquals(1.2f, adjustable.saturation, 1e-6f);
         assertEquals(5, adjustable.radius);
         assertEquals(0.4f, adjustable.tint, 1e-6f);
 
@@ -44,7 +44,7 @@ public class FilterSourceTest {
 
         PencilDrawingFilter pencil = (PencilDrawingFilter) new PencilFilter(context).getFilter();
         pencil.a(FilterSource.SATURATION, 8);
-        assertEquals(0.8f, (float) ReflectionHelpers.getField(pencil.lineFilter, "value"), 1e-6f);
+        assertEquals(0.8f, (float) ReflectionHelpers.getField(pencil.saturationFilter, "value"), 1e-6f);
     }
 
     @Test

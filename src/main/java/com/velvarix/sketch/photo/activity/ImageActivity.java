@@ -117,7 +117,7 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
     private int pendingEffect = -1;
     private Fragment editFragment;
     project.android.imageprocessing.d.c exporter;
-    private int radius;
+    private int columnStackPointer;
     private int[] kernelRow;
     private int weight;
     private int pixel;
@@ -146,10 +146,10 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
     Bitmap cachedBitmap4 = null;
     Bitmap cachedBitmap5;
     Bitmap workingBitmap = null;
-    private project.android.imageprocessing.a.a_2 cachedBitmapFilter = null;
+    private project.android.imageprocessing.a.a_2 linkedFilter = null;
     private project.android.imageprocessing.d.a imageTarget;
     boolean movingRight = true;
-    private project.android.imageprocessing.c.a filterSource;
+    private project.android.imageprocessing.c.a imageInput;
     private project.android.imageprocessing.a_2 pipeline;
     boolean reverseDirection = false;
 
@@ -396,7 +396,7 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
         }
 
         @Override
-        protected void onMeasure(int i, int i2) {
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             // The view takes the bitmap's pixel size and ignores the parent's measure specs.
             setMeasuredDimension(ImageActivity.this.displayBitmap.getWidth(), ImageActivity.this.displayBitmap.getHeight());
         }
@@ -440,19 +440,19 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
      * needs a non-zero laid-out size, and a fully transparent capture yields null.
      */
     private Bitmap captureView(View view) {
-        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(createBitmap));
-        return trimTransparent(createBitmap);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return trimTransparent(bitmap);
     }
 
     /**
      * Stores the orientation field in the file's EXIF data. If the file cannot be opened or saved,
      * the error is only logged.
      */
-    private void writeOrientation(String str) {
+    private void writeOrientation(String path) {
         ExifInterface exifInterface = null;
         try {
-            exifInterface = new ExifInterface(str);
+            exifInterface = new ExifInterface(path);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -521,17 +521,17 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
      */
     private void share() {
         try {
-            String str = imagePath;
+            String path = imagePath;
             if (filterApplied) {
                 exporter.r();
-                str = outputPath;
-                writeOrientation(str);
+                path = outputPath;
+                writeOrientation(path);
             }
-            Intent f = new Intent(Intent.ACTION_SEND);
-            f.setType("image/jpeg");
-            f.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + str));
-            f.putExtra(Intent.EXTRA_TEXT, "PRISMA \n https://play.google.com/store/apps/details?id=");
-            startActivity(Intent.createChooser(f, "share"));
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("image/jpeg");
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + path));
+            intent.putExtra(Intent.EXTRA_TEXT, "PRISMA \n https://play.google.com/store/apps/details?id=");
+            startActivity(Intent.createChooser(intent, "share"));
         } catch (Exception e) {
             Toast.makeText(this, "An Unexpected error occured", Toast.LENGTH_SHORT).show();
         }
@@ -764,19 +764,19 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
                 // The previous filter is unlinked from the source and from both targets before the
                 // new one is linked. That way the exporter and the image target receive output
                 // from one filter at a time.
-                if (cachedBitmapFilter != null) {
-                    this.filterSource.b(cachedBitmapFilter);
-                    this.cachedBitmapFilter.b(exporter);
-                    this.cachedBitmapFilter.b(imageTarget);
-                    this.pipeline.a(cachedBitmapFilter);
+                if (linkedFilter != null) {
+                    this.imageInput.b(linkedFilter);
+                    this.linkedFilter.b(exporter);
+                    this.linkedFilter.b(imageTarget);
+                    this.pipeline.a(linkedFilter);
                 }
 
                 // getFilter() is called on every selection, and the filter it returns is the one
                 // unlinked on the next pick.
-                cachedBitmapFilter = filter.getFilter();
-                cachedBitmapFilter.a(exporter);
-                cachedBitmapFilter.a(imageTarget);
-                this.filterSource.a(cachedBitmapFilter);
+                linkedFilter = filter.getFilter();
+                linkedFilter.a(exporter);
+                linkedFilter.a(imageTarget);
+                this.imageInput.a(linkedFilter);
                 this.pipeline.b();
                 this.previewView.requestRender();
 
@@ -894,8 +894,7 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
     }
 
     /**
-     * Stack blur. The running sums of the column pass live in fields, and the
-     * radius field serves as that pass's stack pointer.
+     * Stack blur. The running sums and the stack pointer of the column pass live in fields.
      */
     public Bitmap stackBlur(Bitmap original, int radius) {
         Bitmap sentBitmap = original.copy(original.getConfig(), true);
@@ -945,11 +944,11 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
             for (int p = -radius; p <= radius; p++) {
                 // Positions outside the row repeat the edge pixel, because the index is clamped to
                 // 0…w−1.
-                int i2 = pix[Math.min(wm, Math.max(p, 0)) + yi];
+                int color = pix[Math.min(wm, Math.max(p, 0)) + yi];
                 int[] sir = stack[p + radius];
-                sir[0] = (0xff0000 & i2) >> 16;
-                sir[1] = (0xff00 & i2) >> 8;
-                sir[2] = i2 & 255;
+                sir[0] = (0xff0000 & color) >> 16;
+                sir[1] = (0xff00 & color) >> 8;
+                sir[2] = color & 255;
                 // rbs is the tent weight. Entries at p > 0 go into the incoming sums, the rest
                 // into the outgoing sums.
                 int rbs = r1 - Math.abs(p);
@@ -1047,8 +1046,8 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
                     yp += w;
                 }
             }
-            // this.radius is reset here to serve as this column's stack pointer.
-            this.radius = radius;
+            // The stack pointer starts at radius for each column.
+            columnStackPointer = radius;
             int column = x;
             for (int y = 0; y < h; y++) {
                 // The original alpha byte is kept; only r, g and b are replaced with the blurred
@@ -1057,7 +1056,7 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
                 rSum -= rOutSum;
                 gSum -= gOutSum;
                 bSum -= bOutSum;
-                kernelRow = stack[(this.radius - radius + div) % div];
+                kernelRow = stack[(columnStackPointer - radius + div) % div];
                 rOutSum -= kernelRow[0];
                 gOutSum -= kernelRow[1];
                 bOutSum -= kernelRow[2];
@@ -1076,8 +1075,8 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
                 rSum += rInSum;
                 gSum += gInSum;
                 bSum += bInSum;
-                this.radius = (this.radius + 1) % div;
-                kernelRow = stack[this.radius];
+                columnStackPointer = (columnStackPointer + 1) % div;
+                kernelRow = stack[columnStackPointer];
                 rOutSum += kernelRow[0];
                 gOutSum += kernelRow[1];
                 bOutSum += kernelRow[2];
@@ -1156,19 +1155,19 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
             this.imageView.setImageBitmap(this.displayBitmap);
             this.imageView.setAdjustViewBounds(true);
             this.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            this.filterSource = new project.android.imageprocessing.c.b(this.previewView, this.originalBitmap);
+            this.imageInput = new project.android.imageprocessing.c.b(this.previewView, this.originalBitmap);
         } catch (Exception e) {
         }
-        // filterSource is set only when every step above succeeded, so null means the image could
+        // imageInput is set only when every step above succeeded, so null means the image could
         // not be loaded and the activity closes.
-        if (this.filterSource == null) {
+        if (this.imageInput == null) {
             Toast.makeText(this, "Problem loading image", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
         this.viewContainer = (FrameLayout) findViewById(R.id.viewContainer);
-        int imgWidth = this.filterSource.e();
-        int imgHeight = this.filterSource.f();
+        int imgWidth = this.imageInput.e();
+        int imgHeight = this.imageInput.f();
         this.outputPath = StorageUtils.newOutputPath();
         this.exporter = new project.android.imageprocessing.d.c(this, false, this.outputPath, false);
         ViewGroup.LayoutParams params = this.previewView.getLayoutParams();
@@ -1177,13 +1176,13 @@ public class ImageActivity extends FragmentActivity implements OnValueChangedLis
         params.width = imgWidth;
         this.previewView.setLayoutParams(params);
         this.imageTarget = new project.android.imageprocessing.d.a(this.imageView);
-        this.pipeline.b(this.filterSource);
+        this.pipeline.b(this.imageInput);
         this.pipeline.b();
-        if (this.cachedBitmapFilter != null) {
-            this.cachedBitmapFilter = this.currentFilter.getFilter();
-            this.cachedBitmapFilter.a(this.exporter);
-            this.cachedBitmapFilter.a(this.imageTarget);
-            this.filterSource.a(this.cachedBitmapFilter);
+        if (this.linkedFilter != null) {
+            this.linkedFilter = this.currentFilter.getFilter();
+            this.linkedFilter.a(this.exporter);
+            this.linkedFilter.a(this.imageTarget);
+            this.imageInput.a(this.linkedFilter);
         }
         // The input file is deleted only after all the decodes above have read it.
         new File(this.imagePath).delete();
